@@ -72,11 +72,15 @@ public abstract class ServiceTestBase {
 
     /** POSTs JSON (a String body is sent as it is) to a path of the service, or to a full URL. */
     protected ResponseEntity<JsonNode> call(String path, Object body) {
+        return call(HttpMethod.POST, path, body);
+    }
+
+    protected ResponseEntity<JsonNode> call(HttpMethod method, String path, Object body) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
         headers.set("org_account_id", String.valueOf(orgAccountId));
         headers.set("account_id", String.valueOf(accountId));
-        return rest.exchange(path, HttpMethod.POST, new HttpEntity<>(body, headers), JsonNode.class);
+        return rest.exchange(path, method, new HttpEntity<>(body, headers), JsonNode.class);
     }
 
     /** The answer of a call that succeeds. */

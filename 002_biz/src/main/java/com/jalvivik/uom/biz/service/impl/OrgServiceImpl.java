@@ -205,11 +205,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
     private Org validationOrg(Long orgId) {
         Org org = this.getById(orgId);
         if (org == null){
-            if (Objects.equals(org.getType(), OrgType.ORG.getType())){
-                throw new BizException("查询的组织机构不存在");
-            }else if(Objects.equals(org.getType(), OrgType.GROUP.getType())){
-                throw new BizException("查询的群组不存在");
-            }
+            throw new BizException("查询的组织机构不存在");
         }
         return org;
     }
@@ -352,7 +348,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
             return this.updateById(org);
         }
         //不同级拖拽
-        Org parentOrg = baseMapper.selectById(org.getPid());
+        Org parentOrg = baseMapper.selectById(pId);
         AssertUtil.notNull(parentOrg, "新父节点不存在");
         //1. 原父节点
         QueryWrapper<Org> queryWrapper = new QueryWrapper<>();
@@ -422,7 +418,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
             throw new BizException("数据不存在或者已经删除！");
         }
         //未开启状态才能删除
-        if (null != org.getState() && OrgState.ENABLE.getState() != org.getState()) {
+        if (null != org.getState() && !OrgState.ENABLE.getState().equals(org.getState())) {
             boolean save = super.removeById(id);
             log.info("是否开启机构同步：{}" , enabled);
             if (enabled) {
@@ -440,7 +436,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
         // checked before anything is deleted, so one enabled node blocks the whole batch.
         if (null != orgs && orgs.size() == idList.size()) {
             for (Org org : orgs) {
-                if (!(null != org.getState() && OrgState.ENABLE.getState() != org.getState())) {
+                if (!(null != org.getState() && !OrgState.ENABLE.getState().equals(org.getState()))) {
                     throw new BizException(org.getName() + "组织节点已启用，不能删除！");
                 }
             }
