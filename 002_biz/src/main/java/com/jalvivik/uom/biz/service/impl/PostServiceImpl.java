@@ -122,7 +122,7 @@ public class PostServiceImpl extends JalvivikBaseServiceImpl<PostMapper, Post> i
             queryWrapper.ge("sort_number", sortIndex);
             queryWrapper.lt("sort_number", post.getSortNumber());
             List<Post> Posts = baseMapper.selectList(queryWrapper);
-            if (null != Posts) {
+            if (!CollectionUtils.isEmpty(Posts)) {
                 List<Long> ids = Posts.stream().map(item -> item.getId()).collect(Collectors.toList());
                 baseMapper.sortAddByIds(1, ids); // 区间内数据全部 +1
             }
@@ -130,7 +130,7 @@ public class PostServiceImpl extends JalvivikBaseServiceImpl<PostMapper, Post> i
             queryWrapper.gt("sort_number", post.getSortNumber());
             queryWrapper.le("sort_number", sortIndex);
             List<Post> Posts = baseMapper.selectList(queryWrapper);
-            if (null != Posts) {
+            if (!CollectionUtils.isEmpty(Posts)) {
                 List<Long> ids = Posts.stream().map(item -> item.getId()).collect(Collectors.toList());
                 baseMapper.sortSubByIds(1, ids); // 区间内数据全部 -1
             }
