@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.jalvivik.standin.StandInServer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -25,12 +24,6 @@ class OrgJobsTest extends ServiceTestBase {
     @BeforeEach
     void root() {
         rootId = initOrg().get("id").asLong();
-    }
-
-    private static List<Long> longs(JsonNode array, String field) {
-        List<Long> values = new ArrayList<>();
-        array.forEach(x -> values.add(field == null ? x.asLong() : x.get(field).asLong()));
-        return values;
     }
 
     private JsonNode org(long id) {

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvivik.standin.StandInServer;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,9 +24,7 @@ class OrgMemberJobsTest extends ServiceTestBase {
     }
 
     private Set<Long> memberAccounts(long orgId) {
-        Set<Long> ids = new HashSet<>();
-        post("/org/orgMembers", Map.of("orgId", orgId)).forEach(m -> ids.add(m.get("accountId").asLong()));
-        return ids;
+        return Set.copyOf(longs(post("/org/orgMembers", Map.of("orgId", orgId)), "accountId"));
     }
 
     @Test
@@ -67,8 +63,7 @@ class OrgMemberJobsTest extends ServiceTestBase {
         long node = node(rootId, "n", 1).get("id").asLong();
         member(node, a, 1);
         member(node, accountId, 2);
-        List<Long> ids = new ArrayList<>();
-        post("/orgMember/getMemberIdsByIds", List.of(rootId, node)).forEach(x -> ids.add(x.asLong()));
+        List<Long> ids = longs(post("/orgMember/getMemberIdsByIds", List.of(rootId, node)), null);
         assertEquals(2, ids.size());
         assertEquals(Set.of(accountId, a), Set.copyOf(ids));
         assertEquals(0, post("/orgMember/getMemberIdsByIds", List.of()).size());

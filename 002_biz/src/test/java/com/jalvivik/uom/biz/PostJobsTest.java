@@ -124,8 +124,7 @@ class PostJobsTest extends ServiceTestBase {
             assertTrue(post("/postMember/saveOrUpdate", Map.of("postId", a, "orgId", orgId, "accountId", account)).asBoolean());
         }
         JsonNode members = post("/post/postMembers", Map.of("postId", a));
-        List<Long> accounts = new ArrayList<>();
-        members.forEach(m -> accounts.add(m.get("accountId").asLong()));
+        List<Long> accounts = longs(members, "accountId");
         assertEquals(2, accounts.size());
         assertTrue(accounts.containsAll(List.of(accountId, other)));
         long postMemberId = members.get(0).get("id").asLong();

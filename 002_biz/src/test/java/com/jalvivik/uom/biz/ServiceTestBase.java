@@ -6,7 +6,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.jalvivik.mscore.util.IdUtil;
 import com.jalvivik.standin.StandInServer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -33,7 +35,7 @@ public abstract class ServiceTestBase {
     protected static ConfigurableApplicationContext standIn;
 
     @DynamicPropertySource
-    static void standInUrl(DynamicPropertyRegistry registry) {
+    static void standIn(DynamicPropertyRegistry registry) {
         if (standIn == null) {
             standIn = StandInServer.start("--server.port=0");
         }
@@ -81,6 +83,13 @@ public abstract class ServiceTestBase {
         headers.set("org_account_id", String.valueOf(orgAccountId));
         headers.set("account_id", String.valueOf(accountId));
         return rest.exchange(path, method, new HttpEntity<>(body, headers), JsonNode.class);
+    }
+
+    /** The numbers of a JSON array, or the given field of each of its objects. */
+    protected static List<Long> longs(JsonNode array, String field) {
+        List<Long> values = new ArrayList<>();
+        array.forEach(x -> values.add(field == null ? x.asLong() : x.get(field).asLong()));
+        return values;
     }
 
     /** The answer of a call that succeeds. */
