@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.baomidou.mybatisplus.autoconfigure.IdentifierGeneratorAutoConfiguration;
 import com.jalvivik.uom.api.OrgApi;
 import com.jalvivik.uom.api.OrgMemberApi;
 import com.jalvivik.uom.api.OrgMemberOpenApi;
@@ -19,38 +18,24 @@ import com.jalvivik.uom.dto.post.request.PostQueryRequestDTO;
 import com.jalvivik.uom.entity.Org;
 import com.jalvivik.uom.entity.Post;
 import com.jalvivik.uom.entity.PostMember;
+import com.jalvivik.uom.example.UomExample;
 
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.boot.WebApplicationType;
-import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
-import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.web.server.LocalServerPort;
-import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.annotation.ComponentScan;
 
-/** Jobs 35 and 36: another service calls this one through the Feign clients of 001_uom. */
+/** Jobs 35 and 36: another service, the example caller, calls this one through the Feign clients of 001_uom. */
 class LibraryClientTest extends ServiceTestBase {
 
     @LocalServerPort
     private int port;
 
-    @EnableAutoConfiguration(exclude = {DataSourceAutoConfiguration.class, IdentifierGeneratorAutoConfiguration.class})
-    @EnableFeignClients(clients = {OrgApi.class, OrgMemberApi.class, OrgMemberOpenApi.class, PostApi.class, PostMemberApi.class})
-    @ComponentScan("com.jalvivik.uom.hystrix")
-    static class Caller {
-    }
-
-    /** A calling service that finds JALVIVIK-UOM at the given address. */
-    private static ConfigurableApplicationContext caller(String uom) {
-        return new SpringApplicationBuilder(Caller.class).web(WebApplicationType.NONE)
-                .properties("spring.config.name=caller", "spring.main.allow-bean-definition-overriding=true",
-                        "feign.circuitbreaker.enabled=true", "resilience4j.timelimiter.configs.default.timeout-duration=10s",
-                        "spring.cloud.discovery.client.simple.instances.[JALVIVIK-UOM][0].uri=" + uom)
-                .run();
+    /** The example caller of 003_example, finding JALVIVIK-UOM at the given address. */
+    private ConfigurableApplicationContext caller(String uom) {
+        return UomExample.start("--uom.example.service=" + uom, "--uom.example.account-id=" + accountId,
+                "--uom.example.org-account-id=" + orgAccountId);
     }
 
     @Test
