@@ -61,7 +61,7 @@ public class StandInServer {
 
         @Override
         public List<T> getByIds(List<Long> ids) {
-            return ids.stream().map(store::get).filter(Objects::nonNull).collect(Collectors.toList());
+            return ids.stream().distinct().map(store::get).filter(Objects::nonNull).collect(Collectors.toList());
         }
 
         @Override

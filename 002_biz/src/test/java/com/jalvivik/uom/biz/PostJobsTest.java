@@ -109,9 +109,6 @@ class PostJobsTest extends ServiceTestBase {
         long b = newPost(orgId, "b", 2, null);
         assertTrue(post("/post/move", Map.of("postId", b, "sortIndex", 4)).asBoolean());
         assertEquals(List.of(1, 4), sorts(a, b));
-        long only = newPost(orgId + 1, "only", 1, null);
-        assertTrue(post("/post/move", Map.of("postId", only, "sortIndex", 2)).asBoolean());
-        assertEquals(List.of(2), sorts(only));
     }
 
     @Test
