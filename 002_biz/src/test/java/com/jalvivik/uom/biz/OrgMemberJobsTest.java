@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.jalvivik.standin.StandInServer;
+import com.jalvivik.uom.biz.service.OrgMemberService;
 
 import java.util.List;
 import java.util.Map;
@@ -12,9 +14,15 @@ import java.util.Set;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /** Jobs 23-25: the /orgMember routes beyond adding one member. */
 class OrgMemberJobsTest extends ServiceTestBase {
+
+    @Autowired
+    private OrgMemberService orgMemberService;
 
     private long rootId;
 
@@ -37,6 +45,12 @@ class OrgMemberJobsTest extends ServiceTestBase {
         assertEquals(Set.of(accountId, a, b), memberAccounts(rootId));
         assertEquals(Set.of(accountId, a, b), standIn.getBean(StandInServer.PushStandIn.class).members(topicId));
         assertFalse(post("/orgMember/saveOrUpdateBatch", List.of(Map.of("orgId", rootId + 1, "accountId", a))).asBoolean());
+        // a member that carries its stored id is updated, not inserted again
+        JsonNode rowA = memberRow(rootId, a);
+        assertTrue(post("/orgMember/saveOrUpdateBatch", List.of(Map.of("id", rowA.get("id").asLong(), "orgId", rootId,
+                "accountId", a, "type", 10, "sortNumber", rowA.get("sortNumber").asInt() + 4))).asBoolean());
+        assertEquals(Set.of(accountId, a, b), memberAccounts(rootId));
+        assertEquals(rowA.get("sortNumber").asInt() + 4, memberRow(rootId, a).get("sortNumber").asInt());
     }
 
     @Test
@@ -55,6 +69,25 @@ class OrgMemberJobsTest extends ServiceTestBase {
         assertTrue(post("/orgMember/removeByIds", List.of(memberB)).asBoolean());
         assertEquals(Set.of(accountId), memberAccounts(rootId));
         assertEquals(Set.of(accountId), standIn.getBean(StandInServer.PushStandIn.class).members(topicId));
+    }
+
+    @Test
+    void removeByIdsLeavesTheTopicAloneWhenSyncIsOff() {
+        long a = account("a");
+        StandInServer.PushStandIn push = standIn.getBean(StandInServer.PushStandIn.class);
+        long topicId = push.addTopic(Map.of("member", List.of(a)));
+        post("/org/saveOrUpdate", Map.of("pid", rootId, "type", 10, "name", "n", "topicId", topicId, "orgAccountId", orgAccountId));
+        long node = post("/org/getOrgByName", "n").get("id").asLong();
+        long member = member(node, a, 1).get("id").asLong();
+        Object service = AopTestUtils.getUltimateTargetObject(orgMemberService);
+        ReflectionTestUtils.setField(service, "enabled", false);
+        try {
+            assertTrue(post("/orgMember/removeByIds", List.of(member)).asBoolean());
+        } finally {
+            ReflectionTestUtils.setField(service, "enabled", true);
+        }
+        assertEquals(Set.of(), memberAccounts(node));
+        assertEquals(Set.of(a), push.members(topicId));
     }
 
     @Test

@@ -124,6 +124,11 @@ public abstract class ServiceTestBase {
     protected JsonNode member(long orgId, long memberAccountId, int sortNumber) {
         post("/orgMember/saveOrUpdate", Map.of("orgId", orgId, "accountId", memberAccountId, "type", 10,
                 "sortNumber", sortNumber));
+        return memberRow(orgId, memberAccountId);
+    }
+
+    /** The member row of the account in the node. */
+    protected JsonNode memberRow(long orgId, long memberAccountId) {
         for (JsonNode member : post("/org/orgMembers", Map.of("orgId", orgId))) {
             if (member.get("accountId").asLong() == memberAccountId) {
                 return member;

@@ -93,7 +93,8 @@ public class OrgMemberServiceImpl extends JalvivikBaseServiceImpl<OrgMemberMappe
 
     /**
      * Null or empty input returns true without touching the database. Members whose org is not
-     * found are skipped with a warning. False is returned only when none are left to save.
+     * found are skipped with a warning. False is returned only when none are left to save. Members
+     * that carry the id of a stored row update it.
      */
     public boolean saveOrUpdateBatch(Collection<OrgMember> entityList) {
         if (CollectionUtils.isEmpty(entityList)) return true;
@@ -118,7 +119,7 @@ public class OrgMemberServiceImpl extends JalvivikBaseServiceImpl<OrgMemberMappe
             log.warn("没有可以保存的机构成员数据,保存失败");
             return false;
         }
-        boolean save = super.saveBatch(members);
+        boolean save = super.saveOrUpdateBatch(members);
 
         // Passes every requested org id, including orgs of skipped members, and the sync flag is
         // checked inside.
@@ -150,7 +151,9 @@ public class OrgMemberServiceImpl extends JalvivikBaseServiceImpl<OrgMemberMappe
             throw new BizException("部分数据不存在或者已经删除！");
         }
         boolean save = super.removeByIds(idList);
-        topicService.removeTopicMembers(orgMembers);
+        if (enabled) {
+            topicService.removeTopicMembers(orgMembers);
+        }
         return save;
     }
 
