@@ -90,6 +90,11 @@ class OrgJobsTest extends ServiceTestBase {
             assertEquals("1990-01-02", m.get("birthday").asText());
             assertTrue(m.get("nickName").asText().endsWith("-nick"));
         });
+        // a member whose account the account service no longer has is still listed
+        long gone = account("gone");
+        member(rootId, gone, 3);
+        call(standInUrl() + "/account/removeById?id=" + gone, null);
+        assertEquals(3, post("/org/orgMemberDtoList", Map.of("orgId", rootId)).size());
     }
 
     @Test
@@ -141,6 +146,8 @@ class OrgJobsTest extends ServiceTestBase {
         long top = id(post("/org/createOrUpdateGroup", Map.of("name", "top")));
         assertTrue(post("/org/move", Map.of("orgId", top, "pid", a, "sortIndex", 2)).asBoolean());
         assertEquals(a, org(top).get("pid").asLong());
+        // the new parent's children at and after the slot shift down
+        assertEquals(List.of(1, 2), List.of(org(b).get("sortNumber").asInt(), org(top).get("sortNumber").asInt()));
     }
 
     @Test

@@ -243,7 +243,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
     }
 
     private OrgMemberDTO toOrgMembers(OrgMember x, Account account, Person person) {
-        OrgMemberDTO orgMemberDTO = new OrgMemberDTO(x, account.getLogo(), account.getNickName());
+        OrgMemberDTO orgMemberDTO = account == null ? new OrgMemberDTO(x, null, null) : new OrgMemberDTO(x, account.getLogo(), account.getNickName());
         if (person != null){
             orgMemberDTO.setName(person.getName());
             orgMemberDTO.setGender(person.getGender());
@@ -360,10 +360,10 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
             List<Long> ids = orgs.stream().map(item -> item.getId()).collect(Collectors.toList());
             baseMapper.sortAddByIds(1, ids);
         }
-        //2. 新父节点：将排序位置 之前的数据累加1
+        //2. 新父节点：将排序位置及之后的数据累加1
         QueryWrapper<Org> queryWrapper2 = new QueryWrapper<>();
         queryWrapper2.eq("pid", pId);
-        queryWrapper2.le("sort_number", sortIndex);
+        queryWrapper2.ge("sort_number", sortIndex);
         List<Org> orgs2 = baseMapper.selectList(queryWrapper2);
         if (!CollectionUtils.isEmpty(orgs2)) {
             List<Long> ids = orgs2.stream().map(item -> item.getId()).collect(Collectors.toList());
