@@ -614,8 +614,9 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
             QueryWrapper<Org> wrapper = new QueryWrapper<>();
             wrapper.select("id_");
             // A right-side LIKE is a prefix match on code_path, which selects every node whose
-            // path starts with the current node's path.
+            // path starts with the current node's path. The current node itself is added below.
             wrapper.likeRight("code_path", current.getCodePath());
+            wrapper.ne("id_", current.getId());
             List<Long> allIds = baseMapper.selectList(wrapper)
                     .stream().map(BaseEntity::getId).collect(Collectors.toList());
             allIds.add(current.getId());
