@@ -43,7 +43,7 @@ public class PostController extends JalvivikBaseController<PostService, Post> im
     @Override
     public boolean disableOrg(@Valid PostBaseRequestDTO request) {
         AssertUtil.notNull(request.getPostId(), "参数无效");
-        return baseService.updatePostToDisableOrg(request);
+        return baseService.updatePostToDisable(request);
     }
 
     @Override

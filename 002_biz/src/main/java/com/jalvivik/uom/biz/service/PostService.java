@@ -15,7 +15,7 @@ public interface PostService extends JalvivikBaseService<Post> {
 
     boolean updatePostToEnable(PostBaseRequestDTO request);
 
-    boolean updatePostToDisableOrg(PostBaseRequestDTO request);
+    boolean updatePostToDisable(PostBaseRequestDTO request);
 
     /**
      * The controller guarantees a non-null sortIndex before this call.

@@ -91,7 +91,7 @@ public class PostServiceImpl extends JalvivikBaseServiceImpl<PostMapper, Post> i
     }
 
     @Override
-    public boolean updatePostToDisableOrg(PostBaseRequestDTO request) {
+    public boolean updatePostToDisable(PostBaseRequestDTO request) {
         Post post = baseMapper.selectById(request.getPostId());
         AssertUtil.notNull(post, "启用节点不存在");
         post.setDisableTime(RequestContextHolder.getAccessTime());
@@ -121,17 +121,17 @@ public class PostServiceImpl extends JalvivikBaseServiceImpl<PostMapper, Post> i
         if (sortIndex < post.getSortNumber()) { // 向前移动
             queryWrapper.ge("sort_number", sortIndex);
             queryWrapper.lt("sort_number", post.getSortNumber());
-            List<Post> Posts = baseMapper.selectList(queryWrapper);
-            if (!CollectionUtils.isEmpty(Posts)) {
-                List<Long> ids = Posts.stream().map(item -> item.getId()).collect(Collectors.toList());
+            List<Post> posts = baseMapper.selectList(queryWrapper);
+            if (!CollectionUtils.isEmpty(posts)) {
+                List<Long> ids = posts.stream().map(item -> item.getId()).collect(Collectors.toList());
                 baseMapper.sortAddByIds(1, ids); // 区间内数据全部 +1
             }
         } else {
             queryWrapper.gt("sort_number", post.getSortNumber());
             queryWrapper.le("sort_number", sortIndex);
-            List<Post> Posts = baseMapper.selectList(queryWrapper);
-            if (!CollectionUtils.isEmpty(Posts)) {
-                List<Long> ids = Posts.stream().map(item -> item.getId()).collect(Collectors.toList());
+            List<Post> posts = baseMapper.selectList(queryWrapper);
+            if (!CollectionUtils.isEmpty(posts)) {
+                List<Long> ids = posts.stream().map(item -> item.getId()).collect(Collectors.toList());
                 baseMapper.sortSubByIds(1, ids); // 区间内数据全部 -1
             }
         }
@@ -154,12 +154,12 @@ public class PostServiceImpl extends JalvivikBaseServiceImpl<PostMapper, Post> i
 
     @Override
     public boolean removeByIds(Collection<? extends Serializable> idList) {
-        List<Post> Posts = baseMapper.selectBatchIds(idList);
+        List<Post> posts = baseMapper.selectBatchIds(idList);
         // All ids must exist, and any enabled or null-state post blocks the whole batch.
-        if (null == Posts || Posts.size() != idList.size()) {
+        if (null == posts || posts.size() != idList.size()) {
             throw new BizException("部分数据不存在或者已经删除！");
         }
-        for (Post post : Posts) {
+        for (Post post : posts) {
             if (null == post.getState() || PostState.ENABLE.getState() == post.getState())  {
                 throw new BizException(post.getName() + "岗位已启用，不能删除！");
             }
