@@ -134,12 +134,12 @@ public class OrgMemberServiceImpl extends JalvivikBaseServiceImpl<OrgMemberMappe
         if (orgMember == null) {
             throw new BizException("原始数据不存在");
         }
-        boolean save = super.removeById(id);
+        boolean removed = super.removeById(id);
         log.info("是否开启机构同步：{}", enabled);
         if (enabled) {
             topicService.removeTopicMembers(orgMember);
         }
-        return save;
+        return removed;
     }
 
     @Override
@@ -150,11 +150,11 @@ public class OrgMemberServiceImpl extends JalvivikBaseServiceImpl<OrgMemberMappe
         if (orgMembers.size() != idList.size()) {
             throw new BizException("部分数据不存在或者已经删除！");
         }
-        boolean save = super.removeByIds(idList);
+        boolean removed = super.removeByIds(idList);
         if (enabled) {
             topicService.removeTopicMembers(orgMembers);
         }
-        return save;
+        return removed;
     }
 
     @Override

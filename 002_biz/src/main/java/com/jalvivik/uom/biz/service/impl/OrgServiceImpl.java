@@ -97,7 +97,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
             }
         }else if(Objects.equals(request.getType(), OrgType.GROUP.getType())){
             //群组节点 rootId 固定为0
-            queryWrapper.eq("pid",0L);
+            queryWrapper.eq("pid",ROOT);
         }
         queryWrapper.eq("type", request.getType());
         if (!CollectionUtils.isEmpty(request.getStates())){
@@ -118,9 +118,8 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
         List<Account> accounts = accountApi.getByIds(new ArrayList<>(creatorIds));
         Map<Long, String> accountNameMap = accounts.stream().collect(Collectors.toMap(BaseEntity::getId, Account::getLoginName));
 
-        List<OrgDTO> collect = orgs.stream().
+        return orgs.stream().
                 map(x -> new OrgDTO(x,accountNameMap.get(x.getCreateBy()))).collect(Collectors.toList());
-        return collect;
     }
 
     @Override
@@ -419,12 +418,12 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
         }
         //未开启状态才能删除
         if (null != org.getState() && !OrgState.ENABLE.getState().equals(org.getState())) {
-            boolean save = super.removeById(id);
+            boolean removed = super.removeById(id);
             log.info("是否开启机构同步：{}" , enabled);
             if (enabled) {
                 topicService.removeTopic(org);
             }
-            return save;
+            return removed;
         }
         throw new BizException("不能删除启用的岗位！");
     }
@@ -441,12 +440,12 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
                 }
             }
             //开启不能删
-            boolean save = super.removeByIds(idList);
+            boolean removed = super.removeByIds(idList);
             log.info("是否开启机构同步：{}" , enabled);
             if (enabled) {
                 topicService.removeTopic(orgs);
             }
-            return save;
+            return removed;
         }
         throw new BizException("部分数据不存在或者已经删除！");
     }
@@ -473,12 +472,12 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
             String myMask = maskApi.getMaskByParent(Org.class.getName(), parent == null ? "" : parent.getCodePath());
             String[] split = myMask.split("_");
             //注意codePath 和 Code 的不同
-            entity.setCode(split[split.length - 1].toString());
+            entity.setCode(split[split.length - 1]);
             entity.setCodePath(myMask);
             entity.setEnableTime(LocalDateTime.now());
         }
         if (entity.getPid() == null){
-            entity.setPid(0L);
+            entity.setPid(ROOT);
         }
         entity.setOrganizationId(RequestContextHolder.getOrgAccountId());
         // For an existing id the stored code and code path are copied back. An update therefore
@@ -510,7 +509,7 @@ public class OrgServiceImpl extends JalvivikBaseServiceImpl<OrgMapper, Org> impl
         groupInfo.setType(OrgType.GROUP.getType());
         groupInfo.setState(OrgState.DRAFT.getState());
         groupInfo.setSortNumber(1);
-        groupInfo.setPid(0L);
+        groupInfo.setPid(ROOT);
         groupInfo.setRemark(group.getRemark());
         //保存数据到数据库
         this.saveOrUpdate(groupInfo);
