@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.context.ConfigurableApplicationContext;
 
-/** Jobs 35 and 36: another service, the example caller, calls this one through the Feign clients of 001_uom. */
+/** Another service, the example caller, calls this one through the Feign clients of 001_uom. */
 class LibraryClientTest extends ServiceTestBase {
 
     @LocalServerPort

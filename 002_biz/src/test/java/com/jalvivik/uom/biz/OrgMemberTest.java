@@ -18,8 +18,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.util.AopTestUtils;
 import org.springframework.test.util.ReflectionTestUtils;
 
-/** Jobs 23-25: the /orgMember routes beyond adding one member. */
-class OrgMemberJobsTest extends ServiceTestBase {
+/** The /orgMember routes beyond adding one member. */
+class OrgMemberTest extends ServiceTestBase {
 
     @Autowired
     private OrgMemberService orgMemberService;

@@ -11,8 +11,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-4 and 22: initOrg, checkHasRootOrg, getRootOrg, create an org node, add a member. */
-class OrgStartJobsTest extends ServiceTestBase {
+/** initOrg, checkHasRootOrg, getRootOrg, create an org node, add a member. */
+class OrgStartTest extends ServiceTestBase {
 
     @Test
     void initOrgCreatesTheRootWithTheInitialAccountAsMember() {

@@ -16,8 +16,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** Jobs 5-21: the /org routes beyond the start jobs. */
-class OrgJobsTest extends ServiceTestBase {
+/** The /org routes beyond those of OrgStartTest. */
+class OrgTest extends ServiceTestBase {
 
     private long rootId;
 

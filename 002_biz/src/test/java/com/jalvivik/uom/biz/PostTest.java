@@ -15,8 +15,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** Jobs 27-34: the /post and /postMember routes. */
-class PostJobsTest extends ServiceTestBase {
+/** The /post and /postMember routes. */
+class PostTest extends ServiceTestBase {
 
     private long orgId;
 
